@@ -1,7 +1,7 @@
 package com.veltevio.tienda;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
 import com.veltevio.tienda.application.ApplicationProperties;
 import com.valnoria.fla.saldos.service.impl.Tienda;
@@ -81,11 +81,12 @@ public class TiendaControllerTest {
 	}
 
 	@Test
-	public void sinBaseDeDatosDevuelveListaVaciaYEscribeObjetoVacio() throws Exception {
-		ejecutar("INSERT INTO TIENDAS_POS (ID, UserData3, IP) VALUES (1, 'Centro', NULL)");
+	public void sinBaseDeDatosOSinTablaFallaYNoTocaElArchivo() throws Exception {
+		Files.write(archivo.toPath(), "previo".getBytes());
+		ejecutar("DROP TABLE TIENDAS_POS");
+		assertThrows(RuntimeException.class, () -> TiendaController.main(new String[0]));
 		propiedades.setProperty("dburl", "jdbc:postgresql://localhost:1/test");
-		assertTrue(new TiendaService().getTiendas().isEmpty());
-		TiendaController.main(new String[0]);
-		assertEquals("{}", leerArchivo());
+		assertThrows(RuntimeException.class, () -> TiendaController.main(new String[0]));
+		assertEquals("previo", leerArchivo());
 	}
 }

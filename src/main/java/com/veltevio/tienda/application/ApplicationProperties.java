@@ -21,11 +21,12 @@ public abstract class ApplicationProperties {
 		if (properties == null) {
 			try {
 				properties = new Properties();
-				// Looked up on the system classpath; the stream is never closed.
+				// Looked up on the system classpath.
 				InputStream loader = ClassLoader.getSystemResourceAsStream(file);
 				properties.load(loader);
+				loader.close();
 			} catch (IOException e) {
-				e.getStackTrace();
+				e.printStackTrace();
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class DBServiceImpl implements DBService {
 			conn = DriverManager.getConnection(url, user, pass);
 			System.out.println("Conexion exitosa.");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("No se pudo conectar a la base de datos", e);
 		}
 	}
 
@@ -51,8 +51,7 @@ public class DBServiceImpl implements DBService {
 	public List getTiendas() {
 		List lista = new LinkedList();
 		ResultSet rs = null;
-		// If conectar fails, conn stays as before and createStatement fails, leaving the list
-		// empty.
+		// If conectar or the query fails, the error is thrown to the caller instead of an empty list.
 		conectar();
 		try {
 			Statement st = conn.createStatement();
@@ -70,7 +69,8 @@ public class DBServiceImpl implements DBService {
 				lista.add(tienda);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			desconectar();
+			throw new RuntimeException("No se pudo consultar TIENDAS_POS", e);
 		} finally {
 			if (rs != null) {
 				try {
