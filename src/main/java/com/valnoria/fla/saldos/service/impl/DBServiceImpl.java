@@ -60,12 +60,9 @@ public class DBServiceImpl implements DBService {
 				Tienda tienda = new Tienda();
 				// Columns ID and UserData3 become codigo and nombre; IP is kept but not written by
 				// the controller.
-				String vNUMERO = rs.getString("ID");
-				String vDESCRIPCION = rs.getString("UserData3");
-				String vIP = rs.getString("IP");
-				tienda.setCodigo(vNUMERO);
-				tienda.setNombre(vDESCRIPCION);
-				tienda.setIp(vIP);
+				tienda.setCodigo(rs.getString("ID"));
+				tienda.setNombre(rs.getString("UserData3"));
+				tienda.setIp(rs.getString("IP"));
 				lista.add(tienda);
 			}
 		} catch (Exception e) {
