@@ -37,7 +37,6 @@ public class TiendaController extends ApplicationProperties {
 			data.put(tienda.getCodigo(), tienda.getNombre());
 		}
 		JSONObject jsonData = new JSONObject(data);
-		FileOutputStream fop = null;
 		try {
 			// Indent factor 1 puts one space per nesting level in the written JSON.
 			String dataString = jsonData.toString(1);
@@ -46,7 +45,7 @@ public class TiendaController extends ApplicationProperties {
 			File file = new File(archivoJson);
 			// FileOutputStream creates or truncates the file itself, so the exists check after it
 			// always finds the file.
-			fop = new FileOutputStream(file);
+			FileOutputStream fop = new FileOutputStream(file);
 			if (!file.exists()) {
 				file.createNewFile();
 			}

@@ -27,15 +27,11 @@ public class DBServiceImpl implements DBService {
 	}
 
 	public void conectar() {
-		String url = null;
-		String driver = null;
-		String user = null;
-		String pass = null;
 		try {
-			url = ApplicationProperties.get("dburl");
-			driver = ApplicationProperties.get("driver");
-			user = ApplicationProperties.get("dbuser");
-			pass = ApplicationProperties.get("dbpassword");
+			String url = ApplicationProperties.get("dburl");
+			String driver = ApplicationProperties.get("driver");
+			String user = ApplicationProperties.get("dbuser");
+			String pass = ApplicationProperties.get("dbpassword");
 			// The password is masked in the log; URL, driver and user are printed in plain text.
 			System.out.println("Conectando. URL: " + url + ", DRIVER: " + driver + ", user: " + user + ", pass: ****");
 			// Loads the JDBC driver class named in the properties before DriverManager is used.
